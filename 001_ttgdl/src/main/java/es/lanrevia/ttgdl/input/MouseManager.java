@@ -136,23 +136,24 @@ public class MouseManager {
 				//Se le hace llamar a onMouseEntered
 				if(d.inside(x, y)){
 					d.onMouseMove(x, y);
-					// onMouseEntered fires only when the hovered item differs from the previous
-					// one.
+					// Only when the hovered item differs from the previous one: the previous one
+					// gets onMouseExited, this one onMouseEntered.
 					if(mouseIn!=d){
+						if(mouseIn!=null)
+							mouseIn.onMouseExited();
 						mouseIn=d;
 						mouseIn.onMouseEntered();
 					}
 					//Damos prioridad a objetos los ultimos en ser dibujados
 					return;
-				}else{ //Cuando no se encuentra el mouse en este
-					if(mouseIn!=null){
-						mouseIn.onMouseExited();
-						mouseIn=null;
-					}
 				}
-					
 			}	
 			
+		}
+		//Cuando no se encuentra el mouse en ninguno
+		if(mouseIn!=null){
+			mouseIn.onMouseExited();
+			mouseIn=null;
 		}
 	}
 }

@@ -88,10 +88,12 @@ public class KeyManager {
             }
         }
         // Goes from last to first: the most recently added or brought-to-front listener hears the
-        // key first. Every listener receives it.
+        // key first. Every key-enabled listener receives it.
         for (int i = keyListeners.size() - 1; i >= 0; i--) {
             KeyListener d = keyListeners.get(i);
-            d.onKeyPress(keyCode);
+            if (d.keyEnabled()) {
+                d.onKeyPress(keyCode);
+            }
         }
     }
 
@@ -120,7 +122,9 @@ public class KeyManager {
 
         for (int i = keyListeners.size() - 1; i >= 0; i--) {
             KeyListener d = keyListeners.get(i);
-            d.onKeyReleased(keyCode);
+            if (d.keyEnabled()) {
+                d.onKeyReleased(keyCode);
+            }
         }
     }
 }

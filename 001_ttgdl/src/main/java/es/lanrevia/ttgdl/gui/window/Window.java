@@ -89,14 +89,14 @@ public class Window extends Drawable implements Clickable, KeyListener{
 		Point2f pos = getPosition();
 		//Rotamos
 		AffineTransform af=g.getTransform();
+		// The original clip is kept, in the parent's coordinates, so it can be restored at the end.
+		Shape s = g.getClip();
 		// The window's own transform is applied inside the parent's current transform, so nested
 		// windows combine their rotations.
 		AffineTransform transform2 = new AffineTransform(getTransform());
 		transform2.preConcatenate(af);
 		g.setTransform(transform2);
-		// The original clip is kept so it can be restored at the end.
-		Shape s = g.getClip();
-		Area a = new Area(s);
+		Area a = new Area(g.getClip());
 		// New clip is the current clip intersected with this window's rectangle, so children
 		// cannot paint outside either. Sizes are truncated to int, e.g. a width of 10.7 clips at
 		// 10.
@@ -123,9 +123,10 @@ public class Window extends Drawable implements Clickable, KeyListener{
 		//Dibujamos los elementos con respecto al origen de coordenadas de la ventana
 		renderer.render(g);
 		//Regresamos el clip y el AffineTransform a su forma original
-		g.setClip(s);
-		// Restoring the transform and clip keeps siblings drawn afterwards unaffected.
+		// The transform goes back first, so the clip is set in the coordinates it was read in;
+		// siblings drawn afterwards stay unaffected.
 		g.setTransform(af);
+		g.setClip(s);
 	}
 	
 	/**
@@ -265,8 +266,9 @@ public class Window extends Drawable implements Clickable, KeyListener{
 
 	@Override
 	public boolean onClick(float x, float y) {
-		// Always reports the click as handled, whether or not a child took it.
-		mouseManager.onClick(x, y);
+		// Always reports the click as handled, whether or not a child took it. Children get
+		// coordinates relative to the window's top-left, as draw paints them.
+		mouseManager.onClick(x - getPosition().x, y - getPosition().y);
 		return true;
 	}
 
@@ -325,7 +327,7 @@ public class Window extends Drawable implements Clickable, KeyListener{
 
 	@Override
 	public void onMouseMove(float x, float y) {
-		mouseManager.onMouseMove(x, y);
+		mouseManager.onMouseMove(x - getPosition().x, y - getPosition().y);
 	}
 
 	@Override
