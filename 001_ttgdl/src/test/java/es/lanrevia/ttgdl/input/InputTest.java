@@ -16,6 +16,7 @@ public class InputTest {
 
 	@Test
 	public void hoverEntersAndExitsEachItemOnce() {
+		MouseManager mouse = new MouseManager();
 		Window w = new Window(200, 200);
 		w.setPosition(100, 50);
 		w.addSprite(new TestSprite("A", log, 0, 0, 40));
@@ -23,14 +24,20 @@ public class InputTest {
 		TestSprite disabled = new TestSprite("C", log, 60, 0, 10);
 		disabled.setEnabled(false);
 		w.addSprite(disabled);
+		Window other = new Window(100, 100);
+		other.setPosition(400, 50);
+		mouse.addClickable(w);
+		mouse.addClickable(other);
 
-		w.onMouseMove(105, 55);
-		w.onMouseMove(106, 56);
-		w.onMouseMove(125, 75);
-		w.onMouseMove(110, 60);
-		w.onMouseMove(165, 55);
+		mouse.onMouseMove(105, 55);
+		mouse.onMouseMove(106, 56);
+		mouse.onMouseMove(125, 75);
+		mouse.onMouseMove(110, 60);
+		mouse.onMouseMove(165, 55);
+		mouse.onMouseMove(110, 60);
+		mouse.onMouseMove(450, 60);
 		assertEquals(Arrays.asList("A move", "A entered", "A move", "B move", "A exited", "B entered", "A move",
-				"B exited", "A entered", "A exited"), log);
+				"B exited", "A entered", "A exited", "A move", "A entered", "A exited"), log);
 	}
 
 	@Test

@@ -333,7 +333,13 @@ public class Window extends Drawable implements Clickable, KeyListener{
 	@Override
 	public void onMouseEntered() {	}
 
+	/**
+	 * Cuando el mouse sale de la ventana, tambien sale del hijo en el que estaba.
+	 */
 	@Override
-	public void onMouseExited() { }
+	public void onMouseExited() {
+		// A point outside every child, so the child under the pointer gets onMouseExited.
+		mouseManager.onMouseMove(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
+	}
 	
 }
