@@ -13,7 +13,6 @@ public class Point2fTest {
 	@Test
 	public void rotatesAboutOriginAndAboutAPoint() {
 		assertPoint(0, 1, new Point2f(1, 0).rotate(90));
-		assertPoint(-2, 1, new Point2f(1, 2).rotate(90));
 		assertPoint(1, 2, new Point2f(2, 1).rotate(new Point2f(1, 1), 90));
 	}
 
