@@ -92,8 +92,10 @@ public class MouseManager {
 				clickables.add(d);
 			clickablesToAdd.clear();
 			if(frontItem!=null){
-				// The front item goes to the end of the list, which is tested first.
-				clickables.add(clickables.remove(clickables.indexOf(frontItem)));
+				// The front item goes to the end of the list, which is tested first; one removed
+				// since it was brought to front stays out.
+				if(clickables.remove(frontItem))
+					clickables.add(frontItem);
 				frontItem=null;
 			}
 		}
@@ -124,7 +126,8 @@ public class MouseManager {
 				clickables.add(d);
 			clickablesToAdd.clear();
 			if(frontItem!=null){
-				clickables.add(clickables.remove(clickables.indexOf(frontItem)));
+				if(clickables.remove(frontItem))
+					clickables.add(frontItem);
 				frontItem=null;
 			}
 		}

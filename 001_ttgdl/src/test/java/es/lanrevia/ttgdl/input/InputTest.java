@@ -57,6 +57,10 @@ public class InputTest {
 		w.setKeyEnabled(false);
 		keys.onKeyPress(39);
 		keys.onKeyReleased(39);
+		w.setKeyEnabled(true);
+		keys.removeKeyListener(w);
+		keys.bringToFront(w);
+		keys.onKeyPress(40);
 		assertEquals(Arrays.asList("B press 37", "A press 37", "B release 37", "B press 38"), log);
 	}
 }

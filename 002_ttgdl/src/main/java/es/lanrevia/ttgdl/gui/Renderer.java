@@ -71,18 +71,22 @@ public class Renderer {
 	public void render(final Graphics2D g) {
 		if (modified) {
 			modified = false;
-			// Removals run before additions on each modified frame.
+			// Removals run before additions on each modified frame. Each item leaves its queue as it
+			// is applied, so one queued by another thread meanwhile waits for the next frame.
 			for (final Drawable d : drawablesToRemove) {
 				drawables.remove(d);
+				drawablesToRemove.remove(d);
 			}
-			drawablesToRemove.clear();
 			for (final Drawable d : drawablesToAdd) {
 				drawables.add(d);
+				drawablesToAdd.remove(d);
 			}
-			drawablesToAdd.clear();
 			if (frontItem != null) {
-				// Moving the item to the end makes it drawn last, on top of the others.
-				drawables.add(drawables.remove(drawables.indexOf(frontItem)));
+				// Moving the item to the end makes it drawn last, on top of the others. An item
+				// removed since it was brought to front is no longer in the list and stays out.
+				if (drawables.remove(frontItem)) {
+					drawables.add(frontItem);
+				}
 				frontItem = null;
 			}
 		}

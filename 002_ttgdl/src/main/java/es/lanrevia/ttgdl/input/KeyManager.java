@@ -82,8 +82,11 @@ public class KeyManager {
             }
             keyListenersToAdd.clear();
             if (frontItem != null) {
-                // Moves the front item to the end of the list, which the loop below visits first.
-                keyListeners.add(keyListeners.remove(keyListeners.indexOf(frontItem)));
+                // Moves the front item to the end of the list, which the loop below visits first; one
+                // removed since it was brought to front stays out.
+                if (keyListeners.remove(frontItem)) {
+                    keyListeners.add(frontItem);
+                }
                 frontItem = null;
             }
         }
@@ -115,7 +118,9 @@ public class KeyManager {
             }
             keyListenersToAdd.clear();
             if (frontItem != null) {
-                keyListeners.add(keyListeners.remove(keyListeners.indexOf(frontItem)));
+                if (keyListeners.remove(frontItem)) {
+                    keyListeners.add(frontItem);
+                }
                 frontItem = null;
             }
         }

@@ -72,8 +72,9 @@ public class MouseManager {
             }
             clickablesToAdd.clear();
             if(frontItem!=null){
-                // The front item goes to the end, so it is tested first.
-                clickables.add(clickables.remove(clickables.indexOf(frontItem)));
+                // The front item goes to the end, so it is tested first; one removed since it was
+                // brought to front stays out.
+                if(clickables.remove(frontItem)) clickables.add(frontItem);
                 frontItem=null;
             }
         }

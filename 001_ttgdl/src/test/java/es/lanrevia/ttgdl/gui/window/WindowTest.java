@@ -97,6 +97,7 @@ public class WindowTest {
 		w.addSprite(red);
 		w.addChildWindow(child);
 		draw(w);
+		w.onClick(5, 5);
 		assertEquals(RED, image.getRGB(5, 5));
 		assertEquals(GREEN, image.getRGB(55, 55));
 
@@ -106,10 +107,14 @@ public class WindowTest {
 
 		w.removeSprite(blue);
 		w.removeChildWindow(child);
+		// brought to front after its removal, before the change applies: it stays removed
+		w.bringToFront(blue);
 		w.setBgColor(Color.BLACK);
 		draw(w);
 		assertEquals(RED, image.getRGB(5, 5));
 		assertEquals(BLACK, image.getRGB(55, 55));
+		w.onClick(5, 5);
+		assertEquals(Arrays.asList("A click 5,5"), log);
 	}
 
 	@Test
