@@ -68,15 +68,16 @@ public class Window extends Drawable implements Clickable, KeyListener {
 	public void draw(final Graphics2D g) {
 		final Point2f pos = getPosition();
 		final AffineTransform originalTransform = g.getTransform();
+		// The parent's clip is saved, in the parent's coordinates, so it can be restored for sibling
+		// drawables.
+		final Shape clip = g.getClip();
 		// The window transform is copied so the translate below leaves the stored one untouched.
 		// preConcatenate applies the window transform first and the parent's transform after it.
 		final AffineTransform windowTransform = new AffineTransform(getTransform());
 		windowTransform.preConcatenate(originalTransform);
 		g.setTransform(windowTransform);
 		
-		// The parent's clip is saved so it can be restored for sibling drawables.
-		final Shape clip = g.getClip();
-		final Area clipArea = new Area(clip);
+		final Area clipArea = new Area(g.getClip());
 		// The rectangle uses parent coordinates, and its float values are truncated to int.
 		// Children are clipped to the part of the window that lies inside the parent's clip.
 		clipArea.intersect(new Area(new Rectangle((int) pos.x, (int) pos.y, (int) getWidth(), (int) getHeight())));
@@ -97,10 +98,10 @@ public class Window extends Drawable implements Clickable, KeyListener {
 		}
 		
 		renderer.render(g);
-		// The clip and transform are restored so drawables drawn after this window are not
-		// affected.
-		g.setClip(clip);
+		// The transform and then the clip, in the coordinates it was read in, are restored so
+		// drawables drawn after this window are not affected.
 		g.setTransform(originalTransform);
+		g.setClip(clip);
 	}
 
 	/**
@@ -232,8 +233,9 @@ public class Window extends Drawable implements Clickable, KeyListener {
 
 	@Override
 	public boolean onClick(final float x, final float y) {
-		// This always returns true, whatever the children did with the click.
-		mouseManager.onClick(x, y);
+		// This always returns true, whatever the children did with the click. Children get
+		// coordinates relative to the window's top-left, as draw paints them.
+		mouseManager.onClick(x - getPosition().x, y - getPosition().y);
 		return true;
 	}
 
