@@ -71,8 +71,9 @@ public class Sound {
 			Clip clip = AudioSystem.getClip();
 			//crea un nuevo AudioInputStream
 			AudioInputStream ais = AudioSystem.getAudioInputStream(file);
-			//Abre el audioInputStream
+			//Abre el audioInputStream; el clip ya leyo los datos, asi que se cierra
 			clip.open(ais);
+			ais.close();
 			return clip;
 		} catch (Exception e) {
 			// Any audio or file error is rethrown unchecked; nothing is added to clips.
