@@ -158,7 +158,7 @@ public class MainWindow {
 		
 		@Override
 		public void paint(Graphics g) {
-			long it = System.nanoTime();
+			long startTime = System.nanoTime();
 			// act runs on every paint, before anything is drawn, so state changes show in the same
 			// frame.
 			act();
@@ -168,7 +168,7 @@ public class MainWindow {
 			super.paint(g);
 			renderer.render(g2);
 			// Covers act plus rendering; the repaint thread reads this to shorten its sleep.
-			timeToDraw = System.nanoTime() - it;
+			timeToDraw = System.nanoTime() - startTime;
 			
 		}
 	}	

@@ -34,12 +34,12 @@ public abstract class Sprite extends Drawable implements Clickable, KeyListener 
         // act runs once per draw, so per-frame logic is tied to drawing.
         act();
         Point2f pos = getPosition();
-        AffineTransform af = g.getTransform();
+        AffineTransform originalTransform = g.getTransform();
         // Copied so that getTransform() is not altered. preConcatenate applies the sprite
         // transform first and the current graphics transform after it.
-        AffineTransform transform2 = new AffineTransform(getTransform());        
-        transform2.preConcatenate(af);
-        g.setTransform(transform2);  
+        AffineTransform spriteTransform = new AffineTransform(getTransform());        
+        spriteTransform.preConcatenate(originalTransform);
+        g.setTransform(spriteTransform);  
         if (image != null) {
             g.drawImage(image, (int)pos.x, (int)pos.y, null);
         } else {
@@ -49,7 +49,7 @@ public abstract class Sprite extends Drawable implements Clickable, KeyListener 
             g.fillRect((int) pos.x, (int) pos.y, 20, 20);
         }
         // Restoring the saved transform keeps this sprite's transform out of later draws.
-        g.setTransform(af);
+        g.setTransform(originalTransform);
     }
 
     public abstract void act();

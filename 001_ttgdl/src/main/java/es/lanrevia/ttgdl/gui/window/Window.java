@@ -88,19 +88,19 @@ public class Window extends Drawable implements Clickable, KeyListener{
 		//Tomamos la posicion
 		Point2f pos = getPosition();
 		//Rotamos
-		AffineTransform af=g.getTransform();
+		AffineTransform originalTransform=g.getTransform();
 		// The original clip is kept, in the parent's coordinates, so it can be restored at the end.
-		Shape s = g.getClip();
+		Shape clip = g.getClip();
 		// The window's own transform is applied inside the parent's current transform, so nested
 		// windows combine their rotations.
-		AffineTransform transform2 = new AffineTransform(getTransform());
-		transform2.preConcatenate(af);
-		g.setTransform(transform2);
-		Area a = new Area(g.getClip());
+		AffineTransform windowTransform = new AffineTransform(getTransform());
+		windowTransform.preConcatenate(originalTransform);
+		g.setTransform(windowTransform);
+		Area clipArea = new Area(g.getClip());
 		// New clip is the current clip intersected with this window's rectangle, so children
 		// cannot paint outside either. Sizes are truncated to int, e.g. a width of 10.7 clips at
 		// 10.
-		a.intersect(new Area(new Rectangle((int)pos.x, (int)pos.y, (int)getWidth(), (int)getHeight())));
+		clipArea.intersect(new Area(new Rectangle((int)pos.x, (int)pos.y, (int)getWidth(), (int)getHeight())));
 		//Si es que no tiene imagen
 		if(backgroundImage==null){
 			//Tomamos el color de la ventana
@@ -109,12 +109,12 @@ public class Window extends Drawable implements Clickable, KeyListener{
 			g.fillRect((int)pos.x, (int)pos.y, (int)getWidth(), (int)getHeight());
 		}
 		// The clip is set after the background fill, so the fill uses the parent's clip.
-		g.setClip(a);
+		g.setClip(clipArea);
 		//Movemos el origen de coordenadas al punto donde se encuentra la ventana
-		transform2.translate(pos.x, pos.y);
+		windowTransform.translate(pos.x, pos.y);
 		// From here child coordinates are relative to the window's top-left. Example: at position
 		// (100, 50), a child at (0, 0) is painted at (100, 50).
-		g.setTransform(transform2);
+		g.setTransform(windowTransform);
 		//Si es que la ventana tiene imagen
 		if(backgroundImage!=null){
 			//Dibujarmos la imagen de la ventana
@@ -125,8 +125,8 @@ public class Window extends Drawable implements Clickable, KeyListener{
 		//Regresamos el clip y el AffineTransform a su forma original
 		// The transform goes back first, so the clip is set in the coordinates it was read in;
 		// siblings drawn afterwards stay unaffected.
-		g.setTransform(af);
-		g.setClip(s);
+		g.setTransform(originalTransform);
+		g.setClip(clip);
 	}
 	
 	/**
