@@ -20,10 +20,7 @@ public class TxtReader {
     public static String loadTxtFile(String path) {
         StringBuilder strB = new StringBuilder();
         try {
-            FileReader fReader;
-            fReader = new FileReader(path);
-            BufferedReader br;
-            br = new BufferedReader(fReader);
+            BufferedReader br = new BufferedReader(new FileReader(path));
             String line = br.readLine();
             while (line != null) {
                 // Every line ends in "\n", including the last one, whatever line ending the file
