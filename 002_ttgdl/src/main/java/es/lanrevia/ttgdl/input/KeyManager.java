@@ -51,8 +51,8 @@ public class KeyManager {
     }
 
     /**
-     * Clearing frontItem is required: a removed front item would make indexOf return -1 in the
-     * next flush, and remove(-1) would throw.
+     * Clearing frontItem keeps a removed listener from being moved to the end when the queues are
+     * applied.
      */
     public void removeKeyListener(KeyListener d) {
         if (d == frontItem) {

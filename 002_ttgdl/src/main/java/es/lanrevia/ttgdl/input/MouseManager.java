@@ -46,8 +46,8 @@ public class MouseManager {
     }
 
     public void removeClickable(Clickable d){
-        // Needed so the flush never looks up an item that has just been removed; indexOf would
-        // return -1.
+        // Clearing frontItem keeps a removed item from being moved to the end when the queues are
+        // applied.
         if(d==frontItem)  frontItem=null;
         clickablesToRemove.add(d);
         modified=true;
