@@ -321,8 +321,8 @@ public class Window extends Drawable implements Clickable, KeyListener{
 	}
 
 	@Override
-	public void setKeyEnabled(boolean enabled) {
-		keyEnabled=enabled;
+	public void setKeyEnabled(boolean keyEnabled) {
+		this.keyEnabled=keyEnabled;
 	}
 
 	@Override
